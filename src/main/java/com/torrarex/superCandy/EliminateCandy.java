@@ -275,7 +275,7 @@ public class EliminateCandy extends Cocos2dxActivity {
         });
     }
 
-    private static void payMi(String[] param,final int order) {
+    static void payMi(String[] param,final int order) {
         MiBuyInfo miBuyInfo = createMiBuyInfo(param[3], 1);
         MiCommplatform.getInstance().miUniPay(actInstance, miBuyInfo, new OnPayProcessListener() {
             @Override

@@ -5,6 +5,7 @@ import android.app.Activity;
 public class PayHandler {
 
 	private static Activity mActivity = null;
+	private static int mPayId = 0;
 
 	public static void init(Activity activity)
 	{
@@ -16,6 +17,7 @@ public class PayHandler {
 	 * @param payId 支付代码
 	 */
 	public static void sendPayMsg(int payId) {
+		mPayId = payId;
 		switch (payId) {
 		
 			case 11:
@@ -68,6 +70,7 @@ public class PayHandler {
 		}
 	}
 	private static void buyProduct(String paramStr, String feeStr, String eventId){
-
+		// 计费类型,计费名称,计费金额,项目代码：经小米支付，结果由EliminateCandy.handlerPay告知游戏
+		EliminateCandy.payMi(new String[]{String.valueOf(mPayId), paramStr, feeStr, eventId}, mPayId);
 	}
 }
