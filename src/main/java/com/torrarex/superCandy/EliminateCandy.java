@@ -152,6 +152,8 @@ public class EliminateCandy extends Cocos2dxActivity {
                     }
                 }
             });
+        }else{
+            JavaCallCpp.ExitGame();
         }
     }
     public static void sendEvent(int type){
@@ -182,7 +184,7 @@ public class EliminateCandy extends Cocos2dxActivity {
         {
             sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
         }
-        return sdDir.toString();
+        return sdDir == null ? "" : sdDir.toString();
     }
 
     /**增加游戏币ID对应关系

@@ -20,6 +20,7 @@ public class MyGameActivity extends Activity{
             "著作权人:示例软件有限公司\n"+
             "出版单位：样例网络有限公司\n"+
             "运营单位：样例网络有限公司";
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,6 @@ public class MyGameActivity extends Activity{
         TextView tv = findViewById(R.id.tv);
         tv.setText(MyGameActivity.text);
         EliminateCandy.initMiSDK(MyGameActivity.this);
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -38,5 +38,11 @@ public class MyGameActivity extends Activity{
             }
         }, 5 * 1000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -98,14 +98,15 @@ public class EliminateCandyTest {
     }
 
     @Test
-    public void cancelledExitOrNoSignInTellsTheGameNothing() throws Exception {
+    public void cancelledExitTellsTheGameNothingAndNoSignInExitsAtOnce() throws Exception {
         Phone.startGame();
         EliminateCandy.exitGame();
         clickExitDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(List.of(), Phone.log("cocos2dcpp"));
         Phone.field(EliminateCandy.class, "session").set(null, null);
         EliminateCandy.exitGame();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(List.of(), Phone.log("cocos2dcpp"));
+        assertEquals(List.of("ExitGame"), Phone.log("cocos2dcpp"));
     }
 
     @Test
