@@ -98,11 +98,11 @@ public class EliminateCandy extends Cocos2dxActivity {
             }
 
             @Override
-            public void onProgress(int i, String s, String s1) {
+            public void onProgress(int ret, String tradeName, String orderName) {
             }
 
             @Override
-            public void onFail(int paramInt1, int paramInt2, String paramString) {
+            public void onFail(int ret, int extRet, String desc) {
             }
         });
 
