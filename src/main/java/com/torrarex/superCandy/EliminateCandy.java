@@ -345,8 +345,7 @@ public class EliminateCandy extends Cocos2dxActivity {
         return showType != 1;
     }
     public static boolean isVideo(){
-        boolean isShow = MlyAd.isShow(actInstance,2);
-        return isShow;
+        return MlyAd.isShow(actInstance,2);
     }
     public static void getAd(int adType){
         MlyAd.init(actInstance,adType,new MlyADCallback() {
