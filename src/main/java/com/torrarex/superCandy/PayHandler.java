@@ -69,8 +69,8 @@ public class PayHandler {
 			break;
 		}
 	}
-	private static void buyProduct(String paramStr, String feeStr, String eventId){
+	private static void buyProduct(String payFeeStr, String feeStr, String codeStr){
 		// 计费类型,计费名称,计费金额,项目代码：经小米支付，结果由EliminateCandy.handlerPay告知游戏
-		EliminateCandy.payMi(new String[]{String.valueOf(mPayId), paramStr, feeStr, eventId}, mPayId);
+		EliminateCandy.payMi(new String[]{String.valueOf(mPayId), payFeeStr, feeStr, codeStr}, mPayId);
 	}
 }
